@@ -1,0 +1,11 @@
+package uml.api.bigdata.ne.impl;
+
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.boot.web.servlet.support.SpringBootServletInitializer;
+
+public class ServletInitializer extends SpringBootServletInitializer {
+    @Override
+    protected SpringApplicationBuilder configure(SpringApplicationBuilder application) {
+        return application.sources(UmlApiBigdataNeImplApplication.class);
+    }
+}
