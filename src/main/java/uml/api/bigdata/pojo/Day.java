@@ -1,4 +1,4 @@
-package uml.api.bigdata.ne.impl.entity;
+package uml.api.bigdata.pojo;
 
 import com.baomidou.mybatisplus.annotations.TableField;
 
@@ -91,6 +91,10 @@ public class Day {
      */
     @TableField("updateTime")
     private Date updateTime;
+    /**
+     * 组织id
+     */
+    private String groupId;
 
 
 	public static final String DID = "did";
@@ -281,6 +285,14 @@ public class Day {
 
 	public void setUpdateTime(Date updateTime) {
 		this.updateTime = updateTime;
+	}
+
+	public String getGroupId() {
+		return groupId;
+	}
+
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
 	}
 
 	@Override

@@ -1,0 +1,54 @@
+package uml.api.bigdata.ne.impl;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.core.io.ClassPathResource;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import javax.sql.DataSource;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+/**
+ * The application context on the MariaDB and Redis that .ci/run starts, with the fixture of
+ * fixture.sql loaded before each test. Requests go through the controllers as a user sends them.
+ */
+@SpringBootTest(properties = {"motan.port=18002", "address.port=18082"})
+@AutoConfigureMockMvc
+public abstract class ContextTest {
+
+    @Autowired
+    protected MockMvc mvc;
+
+    @Autowired
+    protected JdbcTemplate jdbc;
+
+    @Autowired
+    private DataSource dataSource;
+
+    @BeforeEach
+    void loadFixture() {
+        new ResourceDatabasePopulator(new ClassPathResource("fixture.sql")).execute(dataSource);
+    }
+
+    /** POSTs the form fields (name, value, name, value, ...) and returns the body. */
+    protected String form(String url, String... fields) throws Exception {
+        MockHttpServletRequestBuilder request = post(url);
+        for (int i = 0; i < fields.length; i += 2) {
+            request.param(fields[i], fields[i + 1]);
+        }
+        return mvc.perform(request).andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+    }
+
+    protected Object json(String url, String... fields) throws Exception {
+        return JSON.parse(form(url, fields));
+    }
+}
