@@ -2,6 +2,12 @@ package uml.api.bigdata.ne.impl;
 
 import com.alibaba.fastjson.JSON;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+import java.util.TreeMap;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -13,6 +19,8 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import javax.sql.DataSource;
+
+import redis.clients.jedis.Jedis;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -34,9 +42,13 @@ public abstract class ContextTest {
     @Autowired
     private DataSource dataSource;
 
+    /** The Redis the service reads, emptied before each test. */
+    protected final Jedis redis = new Jedis("127.0.0.1", 6379);
+
     @BeforeEach
     void loadFixture() {
         new ResourceDatabasePopulator(new ClassPathResource("fixture.sql")).execute(dataSource);
+        redis.flushDB();
     }
 
     /** POSTs the form fields (name, value, name, value, ...) and returns the body. */
@@ -50,5 +62,17 @@ public abstract class ContextTest {
 
     protected Object json(String url, String... fields) throws Exception {
         return JSON.parse(form(url, fields));
+    }
+
+    /** The records of a returned page. */
+    protected JSONArray records(String url, String... fields) throws Exception {
+        return ((JSONObject) json(url, fields)).getJSONArray("records");
+    }
+
+    /** key field to value field of each record, sorted by key. */
+    protected static Map<String, Object> column(JSONArray rows, String key, String value) {
+        Map<String, Object> m = new TreeMap<>();
+        rows.forEach(r -> m.put(((JSONObject) r).getString(key), ((JSONObject) r).get(value)));
+        return m;
     }
 }

@@ -19,6 +19,7 @@ class StartTest extends ContextTest {
         assertEquals("3", form("/api/energy/totalVehicles"));
         assertEquals("3", form("/api/energy/totalVehicles", "groupId", "12"));
         assertEquals("2", form("/api/energy/totalVehicles", "groupId", "30"));
+        assertEquals("0", form("/api/energy/totalVehicles", "groupId", "2"));
     }
 
     @Test

@@ -1230,8 +1230,8 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 						journeyMap.put("no",String.valueOf(journeyList.size()+1));
 						journeyList.add(journeyMap);
 						Journey journey = new Journey();
-						journey.setEndTime(startTimeFlag);
-						journey.setStartTime(can.getOrDefault("3014","").toString());
+						journey.setStartTime(startTimeFlag);
+						journey.setEndTime(can.getOrDefault("3014","").toString());
 						journey.setNumber(String.valueOf(journeyList.size()));
 						jl.add(journey);
 						startTimeFlag = null;
@@ -1262,7 +1262,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 					journeyMap.put("no",String.valueOf(journeyList.size()+1));
 					journeyList.add(journeyMap);
 					Journey journey = new Journey();
-					journey.setEndTime(startTimeFlag);
+					journey.setEndTime(journeyMap.get("endTime"));
 					journey.setStartTime(startTimeFlag);
 					journey.setNumber(String.valueOf(journeyList.size()));
 					jl.add(journey);
@@ -2497,7 +2497,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 						result.put(dt,m+"");
 					}
 				}
-				cal.set(Calendar.DAY_OF_WEEK,cal.get(Calendar.DAY_OF_WEEK)+1);
+				cal.add(Calendar.DATE,1);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -2549,7 +2549,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 					}
 				}
 			}
-			List<String> iter = redisClusterService.keys("ne:route:"+did);
+			List<String> iter = redisClusterService.keys("ne:route:"+did+":"+format.format(new Date())+"*");
 			if(iter.size()>0){
 				List<String> jo = mget(iter);
 				Double runtime = getRouteTime(jo);
