@@ -88,3 +88,10 @@ DELETE FROM offline_realtime;
 INSERT INTO offline_realtime (did, last_date, offline_days) VALUES ('d2', '2024-01-10', 8), ('d3', '2024-01-14', 4);
 DELETE FROM offline_history;
 INSERT INTO offline_history (did, last_date, offline_days) VALUES ('d1', '2023-12-01', 3), ('d2', '2024-01-10', 8), ('d3', '2024-01-14', 4);
+
+-- per-vehicle alarm records of the past day
+DELETE FROM car_alarm_day;
+INSERT INTO car_alarm_day SELECT * FROM alarm;
+CREATE TABLE IF NOT EXISTS car_alarm_day_20240116 LIKE alarm;
+DELETE FROM car_alarm_day_20240116;
+INSERT INTO car_alarm_day_20240116 SELECT * FROM alarm_day_20240116;

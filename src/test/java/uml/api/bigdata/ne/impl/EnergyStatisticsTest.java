@@ -166,7 +166,7 @@ class EnergyStatisticsTest extends ContextTest {
 
     @Test
     void runStatisticsByWeekListsEachPastDayOfTheWeek() throws Exception {
-        jdbc.update("INSERT INTO day_20240121 (did, mileage) VALUES ('d1', 7)");
+        jdbc.update("REPLACE INTO day_20240121 (did, mileage) VALUES ('d1', 7)");
         assertEquals("{20240115=null, 20240116=30.0, 20240117=5.0, 20240118=null, 20240119=null, 20240120=null, 20240121=7.0}",
                 new java.util.TreeMap<>((JSONObject) json("/api/energy/getRunStatisticsByWeek", "did", "d1", "day", "20240117")).toString());
     }
