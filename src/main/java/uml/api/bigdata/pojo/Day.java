@@ -92,7 +92,7 @@ public class Day {
     @TableField("updateTime")
     private Date updateTime;
     /**
-     * 组织id
+     * Group id of the vehicle, read with business_info
      */
     private String groupId;
 

@@ -2,7 +2,7 @@ package uml.api.bigdata.ne.impl.entity;
 
 /**
  * <p>
- * 大客户告警统计参数: the group whose major alarms are counted, and whether its sub-groups count too
+ * Query of the major alarm count: the group, and whether its sub-groups count too
  * </p>
  */
 public class MajorAlarmCountParams {
