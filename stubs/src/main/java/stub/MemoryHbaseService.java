@@ -91,6 +91,7 @@ public class MemoryHbaseService implements HbaseService {
             }
             range = down ? rows.descendingMap().subMap(from, true, stopRow, false) : rows.subMap(from, true, stopRow, false);
         }
+        boolean keyOnly = filters != null && filters.stream().anyMatch(f -> f.length == 1 && f[0].equals("KeyOnlyFilter"));
         List<Map<String, Object>> result = new ArrayList<>();
         for (Map.Entry<String, Map<String, Map<String, String>>> e : range.entrySet()) {
             if (pageSize != null && result.size() >= pageSize) {
@@ -101,7 +102,6 @@ public class MemoryHbaseService implements HbaseService {
                 continue;
             }
             Map<String, String> shown = new HashMap<>();
-            boolean keyOnly = filters != null && filters.stream().anyMatch(f -> f.length == 1 && f[0].equals("KeyOnlyFilter"));
             cols.forEach((q, v) -> {
                 if (columns == null || columns.contains(q)) {
                     shown.put(q, keyOnly ? "" : v);

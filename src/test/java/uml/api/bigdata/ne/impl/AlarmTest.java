@@ -7,11 +7,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -40,7 +42,7 @@ class AlarmTest extends ContextTest {
 
     private String body(String url, String json) throws Exception {
         return mvc.perform(post("/api/alarm/" + url).contentType(MediaType.APPLICATION_JSON).content(json))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8);
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
     }
 
     private void put(String table, String family, String rowKey, String... columns) {
@@ -159,7 +161,7 @@ class AlarmTest extends ContextTest {
         JSONArray types = ((JSONObject) json("/api/alarm/getExaminations", "did", "d1")).getJSONArray("types");
         assertEquals("{battery=3, motor=1}", column(types, "name", "highestAlarmType").toString());
         assertEquals("{\"level1\":[\"Temperature difference\"],\"level2\":[\"SOC low\"],\"level3\":[\"Battery over temperature\"]}",
-                JSON.toJSONString(new java.util.TreeMap<>(types.stream().map(t -> (JSONObject) t).filter(t -> t.getString("name").equals("battery")).findFirst().get().getJSONObject("alarms"))));
+                JSON.toJSONString(new TreeMap<>(types.stream().map(t -> (JSONObject) t).filter(t -> t.getString("name").equals("battery")).findFirst().get().getJSONObject("alarms"))));
     }
 
     private void majorAlarms(String day) {
@@ -211,7 +213,7 @@ class AlarmTest extends ContextTest {
 
     private String query(String url) throws Exception {
         return mvc.perform(post("/api/alarm/" + url).contentType(MediaType.APPLICATION_JSON))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8);
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
     }
 
     @Test

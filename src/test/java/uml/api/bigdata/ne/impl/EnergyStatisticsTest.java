@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Date;
+import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
 
@@ -168,7 +169,7 @@ class EnergyStatisticsTest extends ContextTest {
     void runStatisticsByWeekListsEachPastDayOfTheWeek() throws Exception {
         jdbc.update("REPLACE INTO day_20240121 (did, mileage) VALUES ('d1', 7)");
         assertEquals("{20240115=null, 20240116=30.0, 20240117=5.0, 20240118=null, 20240119=null, 20240120=null, 20240121=7.0}",
-                new java.util.TreeMap<>((JSONObject) json("/api/energy/getRunStatisticsByWeek", "did", "d1", "day", "20240117")).toString());
+                new TreeMap<>((JSONObject) json("/api/energy/getRunStatisticsByWeek", "did", "d1", "day", "20240117")).toString());
     }
 
     @Test
