@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Function;
 
 import redis.clients.jedis.Jedis;
@@ -42,7 +43,8 @@ public class JedisRedisClusterService implements RedisClusterService {
 
     @Override
     public List<String> keys(String pattern) {
-        return new ArrayList<>(call(j -> j.keys(pattern)));
+        Set<String> keys = call(j -> j.keys(pattern));
+        return new ArrayList<>(new TreeSet<>(keys));
     }
 
     @Override

@@ -7,7 +7,9 @@ import java.util.Map;
 import java.util.Set;
 
 import uml.api.bigdata.pojo.Alarm;
+import uml.api.bigdata.pojo.DeviceOnlineStatus;
 import uml.api.bigdata.pojo.DeviceStatus;
+import uml.api.bigdata.pojo.ElectricFence;
 import uml.api.bigdata.pojo.ErrorMileage;
 import uml.api.bigdata.pojo.Flag;
 import uml.api.bigdata.pojo.HbasePage;
@@ -60,6 +62,8 @@ public interface BigDataNeApi {
 
     Page<VehicleModelStatistics> vehicleModelAlarmStatistics(String groupId, List<String> vehicleModelCodeList, Page page);
 
+    List<DeviceOnlineStatus> getDeviceOnlineStatus(int onlineTime, String groupId);
+
     Map getLastCan(String did, String showColumns);
 
     List<Map> getLastCan(List<String> didList, String showColumns);
@@ -109,6 +113,8 @@ public interface BigDataNeApi {
     Map<String, String> getRunStatisticsByWeek(String did, String day, boolean containToday);
 
     Map<String, String> getWeekRunningData(String did, String day);
+
+    String vehicleFenceBind(ElectricFence electricFence);
 
     Integer getDevicesCount(String groupId, int offset, String vague);
 

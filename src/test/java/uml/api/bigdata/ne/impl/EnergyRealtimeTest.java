@@ -55,6 +55,7 @@ class EnergyRealtimeTest extends ContextTest {
             r.put("2602", "116.1");
             r.put("2603", "39.1");
             r.put("2204", "30");
+            r.put("2305", "80");
             rows.add(r);
         }
         hbase.put("can_ne", "can", rows);
@@ -114,8 +115,10 @@ class EnergyRealtimeTest extends ContextTest {
     @Test
     void journeyOfTodayComesFromTheRoutes() throws Exception {
         redis.set("ne:route:d1:" + TODAY + "080000", TODAY + "080000_1010_" + TODAY + "083000_1020.5");
+        redis.set("ne:route:d1:" + TODAY + "100000", TODAY + "100000_1020.5_" + TODAY + "110000_1030");
+        redis.set("ne:route:d1:" + TODAY + "120000", TODAY + "120000_1030_" + TODAY + "130000_1040");
         JSONArray trips = (JSONArray) json("/api/energy/getJourney", "did", "d1", "day", TODAY);
-        assertEquals(1, trips.size());
+        assertEquals("{1=" + TODAY + "080000, 2=" + TODAY + "100000, 3=" + TODAY + "120000}", column(trips, "number", "startTime").toString());
         assertEquals(10.5, trips.getJSONObject(0).getDouble("mileage"));
         assertEquals(TODAY + "083000", trips.getJSONObject(0).getString("endTime"));
     }
@@ -161,9 +164,11 @@ class EnergyRealtimeTest extends ContextTest {
     @Test
     void canWithTheTripColumnsIsAnsweredFromTheJourneyCache() throws Exception {
         canRows("j3", "20240116080100:1", "20240116080200:1", "20240116080300:0", "20240116090000:1", "20240116090100:0");
+        assertEquals(2, ((JSONObject) json("/api/energy/getCan", "did", "j3", "startTime", "20240116090000", "endTime", "20240116235959", "showColumns", "2602,2603,3012,2204,3014,3018,2601")).getJSONArray("rows").size());
         form("/api/energy/getJourney", "did", "j3", "day", "20240116");
         JSONObject trip = (JSONObject) json("/api/energy/getCan", "did", "j3", "startTime", "20240116090000", "endTime", "20240116090100", "showColumns", "2602,2603,3014,2204,2305,null,2601");
         assertEquals(2, trip.getJSONArray("rows").size());
+        assertEquals("80", trip.getJSONArray("rows").getJSONObject(0).getJSONObject("can").getString("2305"));
         JSONObject all = (JSONObject) json("/api/energy/getCan", "did", "j3", "startTime", "20240116090000", "endTime", "20240116090100", "showColumns", "2602,2603,3012,2204,3014,3018,2601");
         assertEquals(5, all.getJSONArray("rows").size());
     }
@@ -225,14 +230,15 @@ class EnergyRealtimeTest extends ContextTest {
         assertEquals("ok", form("/api/energy/getCommandResult", "did", "d1"));
     }
 
-    /** d1 online now, d2 last seen two hours ago; d1 charging now, d3 charged long ago; d2 locked long ago. */
+    /** d1 online now, d2 last seen two hours ago; d3 charging now, d1 charged long ago; d3 locked now, d2 long ago. */
     private void devices() {
         long now = System.currentTimeMillis();
         redis.zadd("ne:session", now, "d1");
         redis.zadd("ne:session", now - 7200000, "d2");
         redis.zadd("ne:session", now, "x9");
-        redis.hset("ne:charge", "d1", DateUtil.format(new Date(), "yyyyMMddHHmmss"));
-        redis.hset("ne:charge", "d3", "20240101000000");
+        redis.hset("ne:charge", "d3", DateUtil.format(new Date(), "yyyyMMddHHmmss"));
+        redis.hset("ne:charge", "d1", "20240101000000");
+        redis.hset("ne:lock", "d3", DateUtil.format(new Date(), "yyyyMMddHHmmss"));
         redis.hset("ne:lock", "d2", "20240101000000");
     }
 
@@ -257,7 +263,7 @@ class EnergyRealtimeTest extends ContextTest {
     @Test
     void offlineDevicesCountAndDetailUseTheSessionWindow() throws Exception {
         devices();
-        assertEquals("2", form("/api/energy/getOfflineDevicesCount", "groupId", "12", "offset", "-10"));
+        assertEquals("3", form("/api/energy/getOfflineDevicesCount", "groupId", "12", "offset", "-10"));
         assertEquals("{d2=true}", column((JSONArray) json("/api/energy/getOfflineDevicesDetail", "groupId", "12", "offset", "-10", "pageNo", "1", "pageSize", "10"), "did", "lock").toString());
     }
 
@@ -265,14 +271,18 @@ class EnergyRealtimeTest extends ContextTest {
     void chargeDevicesCountAndDetailReadTheChargeHash() throws Exception {
         devices();
         assertEquals("2", form("/api/energy/getChargeDevicesCount", "groupId", "12", "offset", "-10"));
-        assertEquals("{d1=true, d3=false}", column((JSONArray) json("/api/energy/getChargeDevicesDetail", "groupId", "12", "offset", "-10", "pageNo", "1", "pageSize", "10"), "did", "online").toString());
+        JSONArray rows = (JSONArray) json("/api/energy/getChargeDevicesDetail", "groupId", "12", "offset", "-10", "pageNo", "1", "pageSize", "10");
+        assertEquals("{d1=false, d3=true}", column(rows, "did", "online").toString());
+        assertEquals("d3", rows.getJSONObject(0).getString("did"));
     }
 
     @Test
     void lockDevicesCountAndDetailReadTheLockHash() throws Exception {
         devices();
-        assertEquals("1", form("/api/energy/getLockDevicesCount", "groupId", "30", "offset", "-10"));
-        assertEquals("{d2=false}", column((JSONArray) json("/api/energy/getLockDevicesDetail", "groupId", "30", "offset", "-10", "pageNo", "1", "pageSize", "10"), "did", "online").toString());
+        assertEquals("2", form("/api/energy/getLockDevicesCount", "groupId", "30", "offset", "-10"));
+        JSONArray rows = (JSONArray) json("/api/energy/getLockDevicesDetail", "groupId", "30", "offset", "-10", "pageNo", "1", "pageSize", "10");
+        assertEquals("{d2=false, d3=true}", column(rows, "did", "online").toString());
+        assertEquals("d3", rows.getJSONObject(0).getString("did"));
     }
 
     @Test

@@ -120,6 +120,7 @@ class EnergyStatisticsTest extends ContextTest {
         assertEquals("{d1=1, d2=1, d3=0}", column(day, "did", "runDays").toString());
         assertEquals("{d1=null, d2=null, d3=1}", column(day, "did", "stopDays").toString());
         assertEquals("{d1=20240116100000, d2=null, d3=null}", column(day, "did", "realtimeGpsTime").toString());
+        assertEquals("d2", page("/api/energy/getVehicleDayStatistics", "groupId", "12", "day", "20240116", "sortColumn", "mileage", "isAsc", "false").getJSONObject(0).getString("did"));
         assertEquals("{d1=10.0}", column(page("/api/energy/getVehicleWeekStatistics", "groupId", "12", "week", "20240116", "dids", "d1"), "did", "mileage").toString());
         assertEquals("{d2=200.0, d3=300.0}", column(page("/api/energy/getVehicleMonthStatistics", "groupId", "30", "month", "202401"), "did", "mileage").toString());
         assertEquals("{d3=200}", column(page("/api/energy/getVehicleYearStatistics", "groupId", "30", "year", "2024", "dids", "d3"), "did", "runDays").toString());
@@ -128,6 +129,8 @@ class EnergyStatisticsTest extends ContextTest {
 
     @Test
     void errorMileageCascadesOrMatchesTheGroupExactly() throws Exception {
+        jdbc.update("INSERT INTO errorMileageStatus (did, errorTime, errorMileage) VALUES ('d4', NOW(), 99)");
+        assertEquals("{d1=500.0, d2=900.0}", column(page("/api/energy/getErrorMileage", "groupId", "12", "cascade", "true", "day", TODAY, "query", "d"), "did", "errorMileage").toString());
         assertEquals("{d2=900.0}", column(page("/api/energy/getErrorMileage", "groupId", "12", "cascade", "true", "day", TODAY, "query", "VIN002"), "did", "errorMileage").toString());
         assertEquals("{d1=500.0}", column(page("/api/energy/getErrorMileage", "groupId", "12", "cascade", "false", "day", TODAY), "did", "errorMileage").toString());
         assertEquals("{d3=Van}", column(page("/api/energy/getErrorMileage", "groupId", "30", "cascade", "true", "day", "20240116"), "did", "vehicleModelName").toString());
@@ -163,6 +166,7 @@ class EnergyStatisticsTest extends ContextTest {
         assertEquals(2, page.getIntValue("total"));
         assertEquals(1, page.getJSONArray("records").size());
         assertEquals("{d1=3}", column(records("/api/energy/getOfflineRecord", "likeValue", "VIN001"), "did", "offlineDays").toString());
+        assertEquals("{d2=8, d3=4}", column(records("/api/energy/getOfflineRecord", "groupId", "30", "likeValue", "A1000"), "did", "offlineDays").toString());
     }
 
     @Test
@@ -203,5 +207,10 @@ class EnergyStatisticsTest extends ContextTest {
     void gpsMileageInfoTagsEachDaysRows() throws Exception {
         JSONArray rows = (JSONArray) json("/api/energy/getGpsMileageInfo", "did", "d1", "startDate", "20240116", "endDate", "20240117");
         assertEquals("{20240116=29.0, 20240117=6.0}", column(rows, "date", "gpsMileage").toString());
+        String yesterday = DateUtil.format(DateUtil.yesterday(), "yyyyMMdd");
+        jdbc.execute("CREATE TABLE IF NOT EXISTS day_" + yesterday + " LIKE day");
+        jdbc.update("DELETE FROM day_" + yesterday);
+        jdbc.update("INSERT INTO day_" + yesterday + " (did, gpsMileage) VALUES ('d2', 8)");
+        assertEquals("{" + yesterday + "=8.0}", column((JSONArray) json("/api/energy/getGpsMileageInfo"), "date", "gpsMileage").toString());
     }
 }

@@ -35,6 +35,8 @@ class StartTest extends ContextTest {
         referer.setRequestTimeout(5000);
         try {
             assertEquals(2, referer.getRef().totalVehicles("30"));
+            assertEquals(2, referer.getRef().getDeviceOnlineStatus(-10, "30").size());
+            assertEquals("参数有误", referer.getRef().vehicleFenceBind(null));
         } finally {
             referer.destroy();
         }

@@ -46,6 +46,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -1178,7 +1179,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				String endRowKey = md5(did) + "_" + day + "235959";
 				// This list sets the columns the scan returns. It must include every column read
 				// below, or those points get their defaults.
-				List<Map<String,Object>> canlist = hbaseService.scan("can_ne", "can", startRowKey, endRowKey, null, false, 100000,Arrays.asList(new String[]{"3040","2204","3014",GPS_LON,GPS_LAT,"2201","3020","2601",TOTAL_MILEAGE,"2957","2958"}),filterList);
+				List<Map<String,Object>> canlist = hbaseService.scan("can_ne", "can", startRowKey, endRowKey, null, false, 100000,Arrays.asList(new String[]{"3040","2204","3014",GPS_LON,GPS_LAT,"2201","3020","2601",TOTAL_MILEAGE,"2957","2958","3012","2305"}),filterList);
 				List<Map<String,String>> journeyList = new ArrayList<>();
 				List<List<Map<String,String>>>  journeyInfoList = new ArrayList<List<Map<String,String>>> ();
 				String startTimeFlag = null;
@@ -1360,13 +1361,16 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 
 	/**
 	 * Returns the points of every cached trip on the day of startTime. endTime and showColumns are
-	 * ignored.
+	 * ignored. It returns null when the day has no cached row, as getCanHis does.
 	 */
 	public HbasePage getCanPhone(String did, String startTime, String endTime, String showColumns){
 		HbasePage hbasePage = new HbasePage();
 		String day = startTime.substring(0,8);
 		String rowkey = did+"_"+day;
 		Map <String,Object>res = hbaseService.get("journey","ne",rowkey);
+		if(null == res){
+			return null;
+		}
 		Object details = null;
 		if(res.containsKey("ne")){
 			Map ne = (Map) res.get("ne");
@@ -1497,7 +1501,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 		}
 		List<VehicleStatistics> records = businessInfoService.selectVehicleMileageStatistics(page, tableName, wrapper,isDay);
 
-		Map<String, VehicleStatistics> mv = new HashMap<>();
+		Map<String, VehicleStatistics> mv = new LinkedHashMap<>();
 
 		List<String> keys = new ArrayList<>();
 		boolean finalIsDay = isDay;
@@ -1654,6 +1658,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 		if(CollectionUtil.isNotEmpty(didList)){
 			wrapper.in("b.did",didList);
 		}
+		wrapper.isNotNull("vin");
 		// The text query becomes a bracketed OR over did, vin and model name, combined with the
 		// earlier conditions by AND.
 		if(StrUtil.isNotBlank(query)){
@@ -1664,7 +1669,6 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 			wrapper.or();
 			wrapper.like("b.vehicle_model_name",query);
 		}
-		wrapper.isNotNull("vin");
 
 		page.setRecords(businessInfoService.getErrorMileage(page,tableName,wrapper));
 		return page;
@@ -2358,12 +2362,12 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 		if(StrUtil.isNotBlank(param.getGroupId())){
 			wrapper.like("group_path", "#" + param.getGroupId() + "#");
 		}
-		if(StrUtil.isNotBlank(param.getLikeValue())){
-			wrapper.and().like("t1.vin",param.getLikeValue()).or().like("t1.lpn",param.getLikeValue());
-		}
 		if(StrUtil.isNotBlank(param.getBeginLastDate())&&StrUtil.isNotBlank(param.getEndLastDate())){
 			wrapper.ge("last_date",param.getBeginLastDate());
 			wrapper.le("last_date",param.getEndLastDate());
+		}
+		if(StrUtil.isNotBlank(param.getLikeValue())){
+			wrapper.andNew().like("t1.vin",param.getLikeValue()).or().like("t1.lpn",param.getLikeValue());
 		}
 		Page<OfflineStatistics> page = new Page<>(param.getPageNum(), param.getPageSize());
 		List<OfflineStatistics> list = businessInfoService.selectOfflineRecord(page, wrapper);
@@ -2818,8 +2822,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 	}
 
 	/**
-	 * Subtracts the number of all sessions in the window from the group's device count. The
-	 * session set is not narrowed to the group.
+	 * Subtracts the group's devices with a session in the window from the group's device count.
 	 */
 	@Override//设备统计详情-离线设备数量
 	public Integer getOfflineDevicesCount(String groupId, int offset, String vague){
@@ -2830,7 +2833,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 		List<String> didList = selectDidsByGroupIdAndVague(groupId,vague);
 		Collection<Object> colls = redisClusterService.zrangebyscore("ne:session", false, dt.getTime(), true, System.currentTimeMillis(), true);
 		System.out.println("online:"+colls.size());
-		return didList.size()-colls.size();
+		return didList.size()-selectDidsByGroupIdAndVagueIn(groupId,vague,colls).intValue();
 	}
 
 	/**
@@ -2925,9 +2928,8 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				}
 			}
 		}
-		// The online-first, then did, ordering is applied only when more than two entries were
-		// collected.
-		if(resList.size()>2){
+		// The online-first, then did, ordering is applied when more than one entry was collected.
+		if(resList.size()>1){
 			Collections.sort(resList, new Comparator<DeviceStatus>() {
 				@Override
 				public int compare(DeviceStatus o1, DeviceStatus o2) {
@@ -2997,7 +2999,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				}
 			}
 		}
-		if(resList.size() > 2){
+		if(resList.size() > 1){
 			Collections.sort(resList, new Comparator<DeviceStatus>() {
 				@Override
 				public int compare(DeviceStatus o1, DeviceStatus o2) {
@@ -3066,12 +3068,12 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				startd = startd.offset(DateField.DAY_OF_YEAR,1);
 			}
 		}else{
-			// Without all three arguments, the table name is the value in yesterday, which is
-			// today's yyyyMMdd with no "day_" prefix, and did is null.
-			String yesterday = DateTime.now().toString("yyyyMMdd");
+			// Without all three arguments, yesterday's "day_<yyyyMMdd>" table is read for all
+			// vehicles (did is null).
+			String yesterday = DateTime.now().offset(DateField.DAY_OF_YEAR,-1).toString("yyyyMMdd");
 			try {
-				List<GpsMileageEntity> dlist = dayService.selectGpsMileage(null,yesterday);
-				dlist.forEach(ds->ds.setDate(DateTime.now().toString("yyyyMMdd")));
+				List<GpsMileageEntity> dlist = dayService.selectGpsMileage(null,"day_"+yesterday);
+				dlist.forEach(ds->ds.setDate(yesterday));
 				list.addAll(dlist);
 			}catch (Exception e){
 
