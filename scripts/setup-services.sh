@@ -8,7 +8,7 @@ if ! command -v mariadbd >/dev/null || ! command -v redis-server >/dev/null; the
     DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server redis-server
 fi
 service mariadb start || service mysql start
-redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes --bind 127.0.0.1
+redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes --bind 127.0.0.1 --save ''
 for i in $(seq 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done
 mariadb -uroot <<'SQL'
 CREATE DATABASE IF NOT EXISTS ne DEFAULT CHARACTER SET utf8mb4;

@@ -178,6 +178,7 @@ class AlarmTest extends ContextTest {
     void majorAlarmsScanTheDayWithFiltersAndPages() throws Exception {
         majorAlarms("20240120");
         assertEquals("{20240120093000_m2_28103=Battery over temperature}", column(majors("20240120", ",\"groupId\":\"30\""), "rowkey", "name").toString());
+        assertEquals(3, majors("20240120", ",\"groupId\":\"12\",\"cascade\":true").size());
         assertEquals(2, majors("20240120", ",\"did\":\"m1\",\"code\":\"28101\"").size());
         JSONArray newest = majors("20240120", ",\"resverse\":true,\"pageSize\":1");
         assertEquals("20240120093000_m2_28103", newest.getJSONObject(0).getString("rowkey"));

@@ -1134,12 +1134,12 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 		}
 		//集团
 		if(StrUtil.isNotBlank(params.getGroupId())) {
-			// A cascading query matches groupPath containing '#<groupId>#', quotes included as
-			// written, so descendant groups match. Otherwise groupId must be equal.
+			// A cascading query matches groupPath containing #<groupId>#, so descendant groups
+			// match. Otherwise groupId must be equal.
 			if(!params.isCascade()) {
 				filters.add(new String[] {"groupId","=",params.getGroupId(),"1"});
 			}else {
-				filters.add(new String[] {"groupPath","contains","'#"+params.getGroupId()+"#'","1"});
+				filters.add(new String[] {"groupPath","contains","#"+params.getGroupId()+"#","1"});
 			}
 		}
 		//管理人
