@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.servlet.ServletException;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
@@ -22,6 +24,7 @@ import org.springframework.http.MediaType;
 import sunyu.example.motan.api.HbaseService;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -143,6 +146,7 @@ class AlarmTest extends ContextTest {
         assertEquals(1, level3.getJSONArray("rows").size());
         JSONObject one = (JSONObject) json("/api/alarm/getTimeSegmentAlarm", "rowkey", md5 + "_20240116090000");
         assertEquals("28103", one.getJSONArray("rows").getJSONObject(0).getJSONObject("alarm").getString("code"));
+        assertThrows(ServletException.class, () -> form("/api/alarm/getTimeSegmentAlarm", "pageSize", "2"));
     }
 
     @Test
@@ -150,9 +154,13 @@ class AlarmTest extends ContextTest {
         String md5 = SecureUtil.md5("a2");
         put("can_ne", "can", md5 + "_20240116080000", "2810=28101|28022");
         put("can_ne", "can", md5 + "_20240116090000", "2810=28101");
+        put("can_ne", "can", md5 + "_20240116100000", "2810=28103");
         JSONObject page = (JSONObject) json("/api/alarm/getAlarmDetails", "did", "a2", "startTime", "20240116000000", "endTime", "20240117000000", "pageSize", "5", "code", "28022");
         assertEquals(1, page.getJSONArray("rows").size());
         assertEquals(md5 + "_20240116080000", page.getJSONArray("rows").getJSONObject(0).getString("rowKey"));
+        JSONObject level3 = (JSONObject) json("/api/alarm/getAlarmDetails", "did", "a2", "startTime", "20240116000000", "endTime", "20240117000000", "pageSize", "5", "level", "3");
+        assertEquals(md5 + "_20240116100000", level3.getJSONArray("rows").getJSONObject(0).getString("rowKey"));
+        assertThrows(ServletException.class, () -> form("/api/alarm/getAlarmDetails", "pageSize", "5"));
     }
 
     @Test
@@ -229,5 +237,6 @@ class AlarmTest extends ContextTest {
         assertEquals(2, page.getIntValue("total"));
         assertEquals("28022", page.getJSONArray("records").getJSONObject(0).getString("code"));
         assertEquals("VIN001", page.getJSONArray("records").getJSONObject(0).getString("vin"));
+        assertEquals(2, JSON.parseObject(query("getCarAlarmDetail?groupId=12&day=20240116&did=d1")).getJSONArray("records").size());
     }
 }

@@ -133,6 +133,7 @@ class DataVTest extends ContextTest {
         assertEquals("{3=1}", column((JSONArray) json("/api/realtimeStatistics/getAlarmDisByLevel", "groupId", "30", "day", DateUtil.format(new Date(), "yyyyMMdd")), "level", "total").toString());
         assertEquals("{1=0, 2=0, 3=0, 4=0}", column((JSONArray) json("/api/realtimeStatistics/getAlarmDisByLevel", "groupId", "99", "day", "20240116"), "level", "total").toString());
         assertEquals("", realtime("getAlarmDisByLevel", "groupId", "1", "day", "29990101"));
+        assertEquals("", realtime("getAlarmDisByLevel", "groupId", "1", "day", "20240116x"));
     }
 
     @Test

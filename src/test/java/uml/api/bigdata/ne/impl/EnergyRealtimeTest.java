@@ -14,6 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.ServletException;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
@@ -26,6 +28,7 @@ import uml.api.bigdata.pojo.ElectricFence;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -132,6 +135,8 @@ class EnergyRealtimeTest extends ContextTest {
         canRows("j2", TODAY + "080000:1", TODAY + "080100:1", TODAY + "090000:1");
         redis.set("ne:route:j2:" + TODAY + "080000", TODAY + "080000_0_" + TODAY + "090000_1");
         assertEquals(2, ((JSONObject) json("/api/energy/getJourneyDetail", "did", "j2", "day", TODAY, "number", "1")).getJSONArray("rows").size());
+        assertEquals(3, ((JSONObject) json("/api/energy/getJourneyDetail", "did", "j2", "day", TODAY, "number", "-1")).getJSONArray("rows").size());
+        assertEquals(0, ((JSONObject) json("/api/energy/getJourneyDetail", "did", "j2", "day", TODAY, "number", "2")).getJSONArray("rows").size());
     }
 
     @Test
@@ -212,6 +217,8 @@ class EnergyRealtimeTest extends ContextTest {
         String range = "\"did\":\"g1\",\"startTime\":\"20240116000000\",\"endTime\":\"20240117000000\",\"pageSize\":5";
         assertEquals("[20240116080000, 20240116080002]", keys(JSONObject.parseObject(body("/api/energy/getGatewayLogs", "{" + range + ",\"dataType\":\"02\"}")).getJSONArray("rows")).toString());
         assertEquals("[20240116080000]", keys(JSONObject.parseObject(body("/api/energy/getGatewayLogs", "{" + range + ",\"gb\":true,\"prefix\":\"##\"}")).getJSONArray("rows")).toString());
+        assertEquals(3, JSONObject.parseObject(body("/api/energy/getGatewayLogs", "{" + range.replace(",\"pageSize\":5", "") + "}")).getJSONArray("rows").size());
+        assertThrows(ServletException.class, () -> body("/api/energy/getGatewayLogs", "{}"));
     }
 
     @Test
@@ -222,6 +229,7 @@ class EnergyRealtimeTest extends ContextTest {
         assertEquals("[20240116080001]", keys(JSONObject.parseObject(body("/api/energy/getTransferLogs", "{" + range + ",\"dataType\":\"02\",\"user\":\"ent\"}")).getJSONArray("rows")).toString());
         String one = body("/api/energy/getTransferLogs", "{\"rowKey\":\"" + SecureUtil.md5("g1") + "_20240116080001\"}");
         assertEquals("platform-b", JSONObject.parseObject(one).getJSONArray("rows").getJSONObject(0).getJSONObject("log").getString("addr"));
+        assertThrows(ServletException.class, () -> body("/api/energy/getTransferLogs", "{}"));
     }
 
     @Test
@@ -310,13 +318,17 @@ class EnergyRealtimeTest extends ContextTest {
         fence.setBindDidList(Arrays.asList("d1", "d2"));
         fence.setUnbindDidList(new ArrayList<>());
         redis.hset("ne:fence", "d2", "d2_f0_x_1_0_gps_null");
+        redis.hset("ne:fence", "d3", "d3_f10_x_1_0_gps_null$d3_f1_x_1_0_gps_null");
+        redis.hset("ne:fence", "d4", "d4_f2_x_1_0_gps_null");
         assertEquals("操作成功", service.vehicleFenceBind(fence));
         assertEquals("d1_f1_116.1,39.1#116.2,39.2_1_0_gps_null", redis.hget("ne:fence", "d1"));
         assertEquals("d2_f0_x_1_0_gps_null$d2_f1_116.1,39.1#116.2,39.2_1_0_gps_null", redis.hget("ne:fence", "d2"));
         fence.setBindDidList(new ArrayList<>());
-        fence.setUnbindDidList(Arrays.asList("d1", "d2"));
+        fence.setUnbindDidList(Arrays.asList("d1", "d2", "d3", "d4"));
         service.vehicleFenceBind(fence);
         assertNull(redis.hget("ne:fence", "d1"));
         assertEquals("d2_f0_x_1_0_gps_null", redis.hget("ne:fence", "d2"));
+        assertEquals("d3_f10_x_1_0_gps_null", redis.hget("ne:fence", "d3"));
+        assertEquals("d4_f2_x_1_0_gps_null", redis.hget("ne:fence", "d4"));
     }
 }

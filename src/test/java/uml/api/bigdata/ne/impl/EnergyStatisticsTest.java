@@ -58,6 +58,7 @@ class EnergyStatisticsTest extends ContextTest {
     @Test
     void periodChecksRefuseDaysBefore2017AndFutureYears() throws Exception {
         assertEquals("", form("/api/energy/vehicleModelMileageDayStatistics", "day", "20160101", "page.size", "10", "page.current", "1"));
+        assertEquals("", form("/api/energy/vehicleModelMileageDayStatistics", "day", "20240116x", "page.size", "10", "page.current", "1"));
         assertEquals("", form("/api/energy/vehicleModelMileageYearStatistics", "year", "2999", "page.size", "10", "page.current", "1"));
     }
 

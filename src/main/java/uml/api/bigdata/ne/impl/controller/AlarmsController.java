@@ -15,6 +15,7 @@ import javax.annotation.Resource;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 import uml.api.bigdata.BigDataNeAlarmApi;
@@ -94,7 +95,7 @@ public class    AlarmsController {
         HbasePage hp = null;
         try {
             hp = bigDataNeAlarmApi.getTimeSegmentAlarm(params);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw new RuntimeException(e); }
         return hp;
     }
 
@@ -104,7 +105,7 @@ public class    AlarmsController {
         HbasePage hp = null;
         try {
             hp = bigDataNeAlarmApi.getAlarmDetails(params);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw new RuntimeException(e); }
         return hp;
     }
 
@@ -155,7 +156,7 @@ public class    AlarmsController {
 
     @ApiOperation(value = "车辆_报警明细", notes = "")
     @RequestMapping(value = "/getCarAlarmDetail", method = RequestMethod.POST, produces = "application/json", consumes = "application/json")
-    public Page<Alarm> getCarAlarmDetail(String groupId, String day, String did, Integer pageno, Integer pageSize){
+    public Page<Alarm> getCarAlarmDetail(String groupId, String day, String did, @RequestParam(defaultValue = "1") Integer pageno, @RequestParam(defaultValue = "10") Integer pageSize){
         Page<Alarm> page = new Page(pageno,pageSize);
         return bigDataNeAlarmApi.getCarAlarmDetail(groupId,did,day,page);
     }

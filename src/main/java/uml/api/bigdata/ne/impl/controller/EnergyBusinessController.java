@@ -604,7 +604,7 @@ public class EnergyBusinessController {
 		try {
 			hp = bigDataNeApi.getGatewayLogs(params);
 		} catch (Exception e) {
-			
+			throw new RuntimeException(e);
 		}
 		return hp;
 	}
@@ -616,7 +616,7 @@ public class EnergyBusinessController {
 		try {
 			hp = bigDataNeApi.getTransferLogs(params);
 		} catch (Exception e) {
-			
+			throw new RuntimeException(e);
 		}
 		return hp;
 	}

@@ -68,7 +68,7 @@ public class MyDateUtil {
   /**
    * Strictly between 20170630 and now: both ends are excluded, so "20170630" itself and today's
    * date (parsed as midnight, before now) give true only for today; unparseable input prints a
-   * stack trace and returns false.
+   * stack trace and returns false, and so does any text other than exactly yyyyMMdd.
    */
   public static boolean checkDay(String day) {
     FastDateFormat fd = FastDateFormat.getInstance("yyyyMMdd");
@@ -77,7 +77,7 @@ public class MyDateUtil {
     try {
       Date d = fd.parse(day);
       Date predate = fd.parse(prDate);
-      if (d.after(predate) && d.before(new Date())) {
+      if (d.after(predate) && d.before(new Date()) && fd.format(d).equals(day)) {
         s = true;
       }
     } catch (ParseException e) {
@@ -90,7 +90,7 @@ public class MyDateUtil {
 
   /**
    * Months compare at their first instant, so the current month counts and "201704" itself does
-   * not.
+   * not. Only exactly yyyyMM passes.
    */
   public static boolean checkMonth(String day) {
     FastDateFormat fd = FastDateFormat.getInstance("yyyyMM");
@@ -99,7 +99,7 @@ public class MyDateUtil {
     try {
       Date d = fd.parse(day);
       Date predate = fd.parse(prMonth);
-      if (d.after(predate) && d.before(new Date())) {
+      if (d.after(predate) && d.before(new Date()) && fd.format(d).equals(day)) {
         s = true;
       }
     } catch (ParseException e) {
@@ -111,7 +111,8 @@ public class MyDateUtil {
   private static String prYear = "2016";
 
   /**
-   * A year is valid only after 2016 and once it has begun; "2016" itself returns false.
+   * A year is valid only after 2016 and once it has begun; "2016" itself returns false. Only
+   * exactly yyyy passes.
    */
   public static boolean checkYear(String day) {
     FastDateFormat fd = FastDateFormat.getInstance("yyyy");
@@ -119,7 +120,7 @@ public class MyDateUtil {
     try {
       Date d = fd.parse(day);
       Date predate = fd.parse(prYear);
-      if (d.after(predate) && d.before(new Date())) {
+      if (d.after(predate) && d.before(new Date()) && fd.format(d).equals(day)) {
         s = true;
       }
     } catch (ParseException e) {

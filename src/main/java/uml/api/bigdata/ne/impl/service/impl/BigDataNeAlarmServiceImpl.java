@@ -262,7 +262,7 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 					if (l == 0)
 						return null;
 				}
-			} catch (Exception e) {
+			} catch (ParseException e) {
 				e.printStackTrace();
 				return null;
 			}
@@ -901,8 +901,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			Integer pageSize, String startRowKey, String tableName, String familyName, String code, String level,
 			String showColumns, boolean filterIfMissing) {
 		// Differs from getAlarms in two ways. A time range applies only when both startTime and
-		// endTime are given. The filters match column "2810" by containment of code rather than by
-		// equality on code or level.
+		// endTime are given. The filters match column "2810" by containment of code and of level,
+		// rather than by equality on code or level.
 		HbasePage hbasePage = new HbasePage();
 		hbasePage.setDid(did);
 		if (isMd5) {
@@ -925,7 +925,7 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			List<String[]> filterList = new ArrayList<>();
 
 			if (StringUtils.isNotEmpty(level)) {
-				String[] aa = { "2810", "contains", code, "1" };
+				String[] aa = { "2810", "contains", level, "1" };
 				filterList.add(aa);
 			}
 

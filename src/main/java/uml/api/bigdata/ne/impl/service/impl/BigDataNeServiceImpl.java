@@ -485,10 +485,11 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 		if(CollectionUtil.isNotEmpty(vehicleModelCodeList)){
 			wrapper.in("vehicle_model_code", vehicleModelCodeList);
 		}
-		// The did filter is added only when at least one session falls in the window. With no
-		// sessions, the query is not narrowed to online devices at all.
+		// Only devices with a session in the window are counted. With no sessions, no row matches.
 		if(CollectionUtil.isNotEmpty(online)){
 			wrapper.in("did", online);
+		}else{
+			wrapper.where("1=0");
 		}
 		wrapper.isNotNull("vin");
 		
@@ -1073,14 +1074,19 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 		if(day.equals(currentDay)){
 			// Route values are strings whose underscore-separated parts 0 and 2 are the start and
 			// end times. number picks the route by its 1-based position in the order that mget
-			// returns.
+			// returns; -1 keeps the whole day, and a number without a route leaves the rows empty.
 			List<String> keys = redisClusterService.keys("ne:route:"+did+":" + DateUtil.format(new Date(),"yyyyMMdd")+"*");
 			List<String> routes = mget(keys);
-			String redisJourney = routes.get(number-1);
-			String[] jou = redisJourney.split("_");
-			Journey journey = new Journey();
-			startTime = jou[0];
-			endTime = jou[2];
+			if(number>0&&number<=routes.size()){
+				String redisJourney = routes.get(number-1);
+				String[] jou = redisJourney.split("_");
+				Journey journey = new Journey();
+				startTime = jou[0];
+				endTime = jou[2];
+			}else if(number!=-1){
+				hp.setRows(new ArrayList<>());
+				return hp;
+			}
 			return getTodayJourneyDetailCan(md5(did) + "_" + startTime, md5(did) + "_" + endTime, day, did, Arrays.asList(showColumns.split(",")),number,true,hp);
 		}
 		String rowKey = did+"_"+day;
@@ -1472,8 +1478,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 		if(StrUtil.isNotBlank(groupId)){
 			wrapper.like("group_path", "#" + groupId + "#");
 		}
-		// Both bounds share one try, so a start date that fails to parse also skips the end bound.
-		// Either failure is swallowed.
+		// A bound that fails to parse fails the query instead of leaving it unbounded.
 		try {
 			if(StrUtil.isNotBlank(startRegistrationTime)){
 				wrapper.ge("registration_time",FastDateFormat.getInstance("yyyyMMdd").parse(startRegistrationTime));
@@ -1481,7 +1486,9 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 			if(StrUtil.isNotBlank(endRegistrationTime)){
 				wrapper.le("registration_time",FastDateFormat.getInstance("yyyyMMdd").parse(endRegistrationTime));
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
+		}
 
 		if(CollectionUtil.isNotEmpty(didList)){
 			wrapper.in("d.did", didList);
@@ -1818,7 +1825,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				});
 			}
 			hbasePage.setRows(maplist);
-			if(hbasePage.getRows().size()>0){
+			if(pageSize!=null&&pageSize>0&&hbasePage.getRows().size()>0){
 				String currentPageFirstRowKey = (String) hbasePage.getRows().get(0).get("rowKey");
 				String currentPageLastRowKey = (String) hbasePage.getRows().get(hbasePage.getRows().size()-1).get("rowKey");
 				filterList.add(new String[]{"KeyOnlyFilter"});
@@ -2586,8 +2593,8 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 	/**
 	 * Each device's entry in the ne:fence hash is a "$"-separated list of fence strings. A fence
 	 * string is "<did>_<fenceId>_<points joined by #>_<type>_<notice>_<source>_null". Binding
-	 * appends a fence string, and unbinding removes an entry, or deletes the whole field when the
-	 * device has only one.
+	 * appends a fence string, and unbinding removes the fence's entry, or deletes the whole field
+	 * when that entry is the device's only one.
 	 */
 	public String vehicleFenceBind(ElectricFence electricFence) {
 		String res = "操作成功";
@@ -2617,18 +2624,18 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				for(int i=0;i<l.size();i++) {
 					String did = String.valueOf(unbindDidList.get(i));
 					if (l.get(i)!=null){
-						// The first entry whose text contains the fence id is removed. A device
-						// with only one entry has its hash field deleted.
+						// The first entry of the fence id is removed. A device whose only entry is
+						// that fence has its hash field deleted.
 						String[] fenceArray = l.get(i).split("\\$");
 						if(fenceArray.length>1){
 							for(int j=0;j<fenceArray.length;j++){
-								if(fenceArray[j].contains(electricFence.getFenceId())){
+								if(fenceArray[j].startsWith(did+"_"+electricFence.getFenceId()+"_")){
 									String[] newFence = (String[])ArrayUtils.remove(fenceArray, j);
 									putAllDatas.put(did,String.join("$",newFence));
 									break;
 								}
 							}
-						}else{
+						}else if(fenceArray[0].startsWith(did+"_"+electricFence.getFenceId()+"_")){
 							deleteList.add(String.valueOf(unbindDidList.get(i)));
 						}
 					}

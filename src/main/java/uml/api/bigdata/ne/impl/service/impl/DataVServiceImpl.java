@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -38,7 +37,7 @@ public class DataVServiceImpl implements BigDataNeDataVApi {
     RedisClusterService redisClusterService;
 
     // 格式化 日期
-    SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+    FastDateFormat format = FastDateFormat.getInstance("yyyyMMdd");
 
     @Override
     public Integer getTotalVehicles(String groupId) {
@@ -108,7 +107,7 @@ public class DataVServiceImpl implements BigDataNeDataVApi {
             Object v = m.get("averageCharge");
             Double d = Double.parseDouble(v.toString());
             // Rounds half-up to two decimals and returns a string, e.g. 3.14159 becomes "3.14".
-            m.put("averageCharge",new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()+"");
+            m.put("averageCharge",BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()+"");
         }
         return list;
     }
@@ -185,9 +184,10 @@ public class DataVServiceImpl implements BigDataNeDataVApi {
     @Override
     public List<Map<String, Object>> getAlarmDisByLevel(String groupId, String day) {
         try {
-            // day must be yyyyMMdd; a parse failure or a future date returns null.
+            // day must be exactly yyyyMMdd; a parse failure, any other text or a future date
+            // returns null.
             Date date = format.parse(day);
-            if (date.after(new Date()))
+            if (date.after(new Date()) || !format.format(date).equals(day))
                 return null;
             // Today reads the alarm table; earlier days read alarm_day_yyyyMMdd.
             if (day.equals(format.format(new Date()))) {
