@@ -11,7 +11,7 @@ public class MyConstant {
   public final static String MAJOR_ALARM_TABLE_FAMILY_NAME = "ne";
 
   /**
-   * Same text as Contants.HBASE_ROWKEY; change both together.
+   * Same text as Constants.HBASE_ROWKEY; change both together.
    */
   public final static String ROW_KEY = "rowKey";
   public final static String GROUP_ID = "groupId";

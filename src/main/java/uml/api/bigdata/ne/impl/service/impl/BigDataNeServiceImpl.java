@@ -66,7 +66,7 @@ import uml.api.bigdata.ne.impl.entity.Business_info;
 import uml.api.bigdata.ne.impl.service.Business_infoService;
 import uml.api.bigdata.ne.impl.service.DayService;
 import uml.api.bigdata.ne.impl.utils.ByteUtils;
-import uml.api.bigdata.ne.impl.utils.Contants;
+import uml.api.bigdata.ne.impl.utils.Constants;
 import uml.api.bigdata.ne.impl.utils.MyDateUtil;
 import uml.api.bigdata.pojo.Alarm;
 import uml.api.bigdata.pojo.Day;
@@ -140,7 +140,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 	
 	/**
 	 * Keys sent per mget_list call in mget. With 1,201 keys, mget makes three calls of 500, 500
-	 * and 201 keys. This instance field is separate from Contants.REDISBATCH, which getListByKeys
+	 * and 201 keys. This instance field is separate from Constants.REDISBATCH, which getListByKeys
 	 * uses.
 	 */
 	int REDISBATCH = 500;
@@ -2391,13 +2391,13 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 	}
 
 	/**
-	 * Prefixes each key and fetches the values one batch of Contants.REDISBATCH keys at a time.
+	 * Prefixes each key and fetches the values one batch of Constants.REDISBATCH keys at a time.
 	 * Because the calls run in sequence, batch results are appended in key order.
 	 */
 	public List<String> getListByKeys(String prefix, List<String> keys) {
 		List<String> list = new ArrayList<>();
 		keys.forEach(k->list.add(prefix+k));
-		List<List<String>> ll = CollectionUtil.split(list, Contants.REDISBATCH);
+		List<List<String>> ll = CollectionUtil.split(list, Constants.REDISBATCH);
 		List<String> values = new ArrayList<>();
 		ll.forEach(new Consumer<List<String>>() {
 			@Override

@@ -3,7 +3,7 @@ package uml.api.bigdata.ne.impl.utils;
 /**
  * Redis key prefixes, HBase names and report type codes shared across the module.
  */
-public class Contants  {
+public class Constants  {
 	/*****
 	 * 心跳
 	 */
