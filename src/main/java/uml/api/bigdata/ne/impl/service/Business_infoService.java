@@ -122,7 +122,7 @@ public interface Business_infoService extends IService<Business_info> {
      * Takes a parameter object rather than a Wrapper, unlike selectOfflineRecord, so its filters
      * come from OfflineStatisticsParam fields.
      */
-    List<OfflineStatistics> selectRealtimeOfflineRecord(RowBounds rowBounds, OfflineStatisticsParam entityWrapper);
+    List<OfflineStatistics> selectRealtimeOfflineRecord(RowBounds rowBounds, OfflineStatisticsParam offlineStatisticsParam);
 
     List<OfflineStatistics> selectOfflineRecord(RowBounds rowBounds, Wrapper entityWrapper);
 

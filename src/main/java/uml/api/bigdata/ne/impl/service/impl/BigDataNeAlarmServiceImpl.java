@@ -142,10 +142,10 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			try {
 				// Today is formatted with the same yyyyMMdd pattern, so the day check below is a
 				// plain string comparison.
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
 				// Only mark "1" for the current day reads the base "alarm" table. Every other
 				// mark, or any earlier day, derives a dated table name through getTableName.
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "alarm";
 				} else {
 
@@ -204,8 +204,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			String marked = param.getTimeMark();
 			String tname = "";
 			try {
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "alarm";
 				} else {
 					Date day = FastDateFormat.getInstance("yyyyMMdd").parse(param.getDay());
@@ -252,8 +252,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			String marked = param.getTimeMark();
 			String tname = "";
 			try {
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "alarm";
 				} else {
 					Date day = FastDateFormat.getInstance("yyyyMMdd").parse(param.getDay());
@@ -300,8 +300,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			String marked = param.getTimeMark();
 			String tname = "";
 			try {
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "alarm";
 				} else {
 					Date day = FastDateFormat.getInstance("yyyyMMdd").parse(param.getDay());
@@ -352,8 +352,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			String marked = param.getTimeMark();
 			String tname = "";
 			try {
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "alarm";
 				} else {
 					Date day = FastDateFormat.getInstance("yyyyMMdd").parse(param.getDay());
@@ -405,8 +405,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			String marked = param.getTimeMark();
 			String tname = "";
 			try {
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "alarm";
 				} else {
 					Date day = FastDateFormat.getInstance("yyyyMMdd").parse(param.getDay());
@@ -453,8 +453,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			String marked = param.getTimeMark();
 			String tname = "";
 			try {
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "alarm";
 				} else {
 					Date day = FastDateFormat.getInstance("yyyyMMdd").parse(param.getDay());
@@ -501,8 +501,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			String marked = param.getTimeMark();
 			String tname = "";
 			try {
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "alarm";
 				} else {
 					Date day = FastDateFormat.getInstance("yyyyMMdd").parse(param.getDay());
@@ -616,8 +616,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			String marked = param.getTimeMark();
 			String tname = "";
 			try {
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "alarm";
 				} else {
 					Date day = FastDateFormat.getInstance("yyyyMMdd").parse(param.getDay());
@@ -1462,8 +1462,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			String marked = param.getTimeMark();
 			String tname = "";
 			try {
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "car_alarm_day";
 				} else {
 
@@ -1512,8 +1512,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			String marked = param.getTimeMark();
 			String tname = "";
 			try {
-				String cunnentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
-				if (marked.equals("1") && cunnentDay.equals(param.getDay())) {
+				String currentDay = FastDateFormat.getInstance("yyyyMMdd").format(new Date());
+				if (marked.equals("1") && currentDay.equals(param.getDay())) {
 					tname = "car_alarm_day";
 				} else {
 					Date day = FastDateFormat.getInstance("yyyyMMdd").parse(param.getDay());

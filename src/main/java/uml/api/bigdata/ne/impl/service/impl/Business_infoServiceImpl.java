@@ -114,10 +114,8 @@ public class Business_infoServiceImpl extends ServiceImpl<Business_infoMapper, B
     }
 
     @Override
-    public List<OfflineStatistics> selectRealtimeOfflineRecord(RowBounds rowBounds, OfflineStatisticsParam entityWrapper) {
-        // The parameter is an OfflineStatisticsParam, not a Wrapper, even though it is named
-        // entityWrapper.
-        return baseMapper.selectRealtimeOfflineRecord(rowBounds, entityWrapper);
+    public List<OfflineStatistics> selectRealtimeOfflineRecord(RowBounds rowBounds, OfflineStatisticsParam offlineStatisticsParam) {
+        return baseMapper.selectRealtimeOfflineRecord(rowBounds, offlineStatisticsParam);
     }
 
     @Override
