@@ -15,8 +15,7 @@ public class ReadAlarmCodeXml {
 
     @Bean(name = "alarmSdk")
     public AlarmSdk getalarms() throws IOException {
-        AlarmSdk alarmSdks=new AlarmSdk(alarmUrl,"0 0 0/1 * * ?");
-        return alarmSdks;
+        return new AlarmSdk(alarmUrl,"0 0 0/1 * * ?");
     }
 
     public String getAlarmUrl() {

@@ -890,7 +890,6 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 	 * lists are stored in the HBase "journey" table under "<did>_<day>".
 	 */
 	public HbasePage getCan(String startRow,String endRow,String day,String did,List<String> showColumns,Integer number,boolean isToday,HbasePage hp){
-		List<Journey> jl = new ArrayList<>();
 		List<String[]> filterList = new ArrayList<>();
 		String[] gpsFilter = {"2601", "=", "0", "1"};
 		filterList.add(gpsFilter);
@@ -941,11 +940,6 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				journeyMap.put("pointCount",String.valueOf(journeyInfo.size()));
 				journeyMap.put("no",String.valueOf(journeyList.size()+1));
 				journeyList.add(journeyMap);
-				Journey journey = new Journey();
-				journey.setEndTime(startTimeFlag);
-				journey.setStartTime(can.getOrDefault("3014","").toString());
-				journey.setNumber(String.valueOf(journeyList.size()));
-				jl.add(journey);
 				startTimeFlag = null;
 				journeyInfo = null;
 			}else if(journeyInfo!=null){
@@ -970,11 +964,6 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 			journeyMap.put("pointCount",String.valueOf(journeyInfo.size()));
 			journeyMap.put("no",String.valueOf(journeyList.size()+1));
 			journeyList.add(journeyMap);
-			Journey journey = new Journey();
-			journey.setEndTime(startTimeFlag);
-			journey.setStartTime(startTimeFlag);
-			journey.setNumber(String.valueOf(journeyList.size()));
-			jl.add(journey);
 		}
 		// Trips are stored only for past days. A day still in progress could gain more rows, so
 		// its split would be out of date.
@@ -1080,7 +1069,6 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 			if(number>0&&number<=routes.size()){
 				String redisJourney = routes.get(number-1);
 				String[] jou = redisJourney.split("_");
-				Journey journey = new Journey();
 				startTime = jou[0];
 				endTime = jou[2];
 			}else if(number!=-1){
@@ -1090,7 +1078,6 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 			return getTodayJourneyDetailCan(md5(did) + "_" + startTime, md5(did) + "_" + endTime, day, did, Arrays.asList(showColumns.split(",")),number,true,hp);
 		}
 		String rowKey = did+"_"+day;
-		List<Map> arr = new ArrayList<>();
 		Map <String,Object>res = hbaseService.get("journey","ne",rowKey);
 		if(res == null){
 			return getCan(md5(did) + "_" + startTime, md5(did) + "_" + endTime, day, did, Arrays.asList(showColumns.split(",")),number,false,hp);
@@ -1190,7 +1177,6 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				List<List<Map<String,String>>>  journeyInfoList = new ArrayList<List<Map<String,String>>> ();
 				String startTimeFlag = null;
 				List<Map<String,String>>  journeyInfo = null;
-				int i = 0;
 				for(Map<String,Object> row:canlist){
 					// Unlike getCan, each row must carry its columns nested under "can".
 					Map can = (Map) row.get("can");
@@ -1257,8 +1243,6 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 
 						}});
 					}
-					// The counter i is incremented but never read.
-					i++;
 				}
 				if(startTimeFlag!=null){
 					journeyInfoList.add(journeyInfo);
@@ -2284,9 +2268,8 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				if(!cd.toString("yyyyMMdd").equals(d.toString("yyyyMMdd"))){
 					tableName = tableName+"_"+d.toString("yyyyMMdd");
 				}
-				final String finalTableName = tableName;
 				try {
-					flagStatistics(map,didList,finalTableName);
+					flagStatistics(map,didList,tableName);
 					// The one-second pause after each table makes a 31-day range take at least 31
 					// seconds. A failed day is printed and the loop moves on.
 					Thread.sleep(1000);
@@ -2294,7 +2277,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 					e.printStackTrace();
 				}
 
-				log.info("查询数据:"+finalTableName);
+				log.info("查询数据:"+tableName);
 				d = DateUtil.offsetDay(d,1);
 			}
 		}
@@ -2630,7 +2613,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 						if(fenceArray.length>1){
 							for(int j=0;j<fenceArray.length;j++){
 								if(fenceArray[j].startsWith(did+"_"+electricFence.getFenceId()+"_")){
-									String[] newFence = (String[])ArrayUtils.remove(fenceArray, j);
+									String[] newFence = ArrayUtils.remove(fenceArray, j);
 									putAllDatas.put(did,String.join("$",newFence));
 									break;
 								}
@@ -2660,8 +2643,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 	private  <E> List<Object> toObject(List<E> list) {
 		List<Object> objlist = new ArrayList<>();
 		for(Object e:list){
-			 Object obj = e;
-			objlist.add(obj);
+			objlist.add(e);
 		}
 		return objlist;
 	}
