@@ -48,6 +48,7 @@ import uml.api.bigdata.ne.impl.entity.Business_info;
 import uml.api.bigdata.ne.impl.mapper.AlarmMapper;
 import uml.api.bigdata.ne.impl.service.Business_infoService;
 import uml.api.bigdata.ne.impl.utils.ByteUtils;
+import uml.api.bigdata.ne.impl.utils.Constants;
 import uml.api.bigdata.ne.impl.utils.MyDateUtil;
 import uml.api.bigdata.pojo.Alarm;
 import uml.api.bigdata.pojo.AlarmTypes;
@@ -925,12 +926,12 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			List<String[]> filterList = new ArrayList<>();
 
 			if (StringUtils.isNotEmpty(level)) {
-				String[] aa = { "2810", "contains", level, "1" };
+				String[] aa = { Constants.ALARMS, "contains", level, "1" };
 				filterList.add(aa);
 			}
 
 			if (StringUtils.isNotEmpty(code)) {
-				String[] aa = { "2810", "contains", code, "1" };
+				String[] aa = { Constants.ALARMS, "contains", code, "1" };
 				filterList.add(aa);
 			} 
 
@@ -999,8 +1000,8 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			JSONObject json = JSONObject.parseObject(realtime);
 			if (json == null)
 				return exa;
-			if (json.containsKey("2810")) {
-				String alarms = json.getString("2810");
+			if (json.containsKey(Constants.ALARMS)) {
+				String alarms = json.getString(Constants.ALARMS);
 				// The split pattern is escaped because split takes a regex. Blank pieces, such as
 				// those from leading or doubled separators, are skipped.
 				for (String a : alarms.split("\\|")) {
@@ -1009,29 +1010,29 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 				}
 
 			}
-			if (json.containsKey("2802")) {
-				String alarms = json.getString("2802");
+			if (json.containsKey(Constants.ALARMS_NEW)) {
+				String alarms = json.getString(Constants.ALARMS_NEW);
 				for (String a : alarms.split("\\|")) {
 					if (StrUtil.isNotBlank(a))
 						alarmList.add(a);
 				}
 			}
-			if (json.containsKey("2804")) {
-				String alarms = json.getString("2804");
+			if (json.containsKey(Constants.REES_DEVICE_FAULT_CODELIST)) {
+				String alarms = json.getString(Constants.REES_DEVICE_FAULT_CODELIST);
 				for (String a : alarms.split("\\|")) {
 					if (StrUtil.isNotBlank(a))
 						alarmList.add(a);
 				}
 			}
-			if (json.containsKey("2806")) {
-				String alarms = json.getString("2806");
+			if (json.containsKey(Constants.DRIVE_MOTOR_FAULT_CODELIST)) {
+				String alarms = json.getString(Constants.DRIVE_MOTOR_FAULT_CODELIST);
 				for (String a : alarms.split("\\|")) {
 					if (StrUtil.isNotBlank(a))
 						alarmList.add(a);
 				}
 			}
-			if (json.containsKey("2808")) {
-				String alarms = json.getString("2808");
+			if (json.containsKey(Constants.ENGINE_FAULTLIST)) {
+				String alarms = json.getString(Constants.ENGINE_FAULTLIST);
 				for (String a : alarms.split("\\|")) {
 					if (StrUtil.isNotBlank(a))
 						alarmList.add(a);
@@ -1201,7 +1202,7 @@ public class BigDataNeAlarmServiceImpl implements BigDataNeAlarmApi {
 			fa.setGroupName(alarmMap.getOrDefault("groupName", "").toString());
 			fa.setType(alarmMap.getOrDefault("type", "").toString());
 			// The alarm name is read from column "2810".
-			fa.setName(alarmMap.getOrDefault("2810", "").toString());
+			fa.setName(alarmMap.getOrDefault(Constants.ALARMS, "").toString());
 			fa.setManageProcess(alarmMap.getOrDefault("manageProcess", "").toString());
 			fa.setManager(alarmMap.getOrDefault("manager", "").toString());
 			fa.setManagerDept(alarmMap.getOrDefault("manageDept", "").toString());

@@ -908,29 +908,29 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 			String acc = StrUtil.blankToDefault(can.getOrDefault("2201","").toString(),can.getOrDefault("3020","").toString());
 			System.out.println(acc);
 			String speed = StrUtil.blankToDefault(can.getOrDefault("3040", "").toString(),can.getOrDefault("2204", "").toString());
-			String totalMileage = can.getOrDefault("2205","0").toString();
+			String totalMileage = can.getOrDefault(TOTAL_MILEAGE,"0").toString();
 			// A trip opens on the first row whose acc is "1". With acc values 0,1,1,0,1, the first
 			// trip spans rows two to four, and a second trip opens at row five.
 			if(startTimeFlag==null&&acc.equals("1")){
 				startTimeFlag = can.getOrDefault("3014","").toString();
 				journeyInfo = new ArrayList<Map<String,String>>();
 				Map infoMap = new HashMap<>();
-				infoMap.put(GPS_LON,can.getOrDefault("2602","").toString());
-				infoMap.put(GPS_LAT,can.getOrDefault("2603","").toString());
+				infoMap.put(GPS_LON,can.getOrDefault(GPS_LON,"").toString());
+				infoMap.put(GPS_LAT,can.getOrDefault(GPS_LAT,"").toString());
 				infoMap.put("3014",can.getOrDefault("3014","").toString());
 				infoMap.put("3012",can.getOrDefault("3012","").toString());
 				infoMap.put("2305",can.getOrDefault("2305","").toString());
-				infoMap.put("2205",totalMileage);
+				infoMap.put(TOTAL_MILEAGE,totalMileage);
 				infoMap.put("speed",speed);
 				journeyInfo.add(infoMap);
 			}else if(startTimeFlag!=null&&(!acc.equals("1"))){
 				Map infoMap = new HashMap<>();
-				infoMap.put(GPS_LON,can.getOrDefault("2602","").toString());
-				infoMap.put(GPS_LAT,can.getOrDefault("2603","").toString());
+				infoMap.put(GPS_LON,can.getOrDefault(GPS_LON,"").toString());
+				infoMap.put(GPS_LAT,can.getOrDefault(GPS_LAT,"").toString());
 				infoMap.put("3014",can.getOrDefault("3014","").toString());
 				infoMap.put("3012",can.getOrDefault("3012","").toString());
 				infoMap.put("2305",can.getOrDefault("2305","").toString());
-				infoMap.put("2205",totalMileage);
+				infoMap.put(TOTAL_MILEAGE,totalMileage);
 				infoMap.put("speed",speed);
 				journeyInfo.add(infoMap);
 				journeyInfoList.add(journeyInfo);
@@ -944,12 +944,12 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				journeyInfo = null;
 			}else if(journeyInfo!=null){
 				Map mapinfo = new HashMap<>();
-				mapinfo.put(GPS_LON,can.getOrDefault("2602","").toString());
-				mapinfo.put(GPS_LAT,can.getOrDefault("2603","").toString());
+				mapinfo.put(GPS_LON,can.getOrDefault(GPS_LON,"").toString());
+				mapinfo.put(GPS_LAT,can.getOrDefault(GPS_LAT,"").toString());
 				mapinfo.put("3014",can.getOrDefault("3014","").toString());
 				mapinfo.put("3012",can.getOrDefault("3012","").toString());
 				mapinfo.put("2305",can.getOrDefault("2305","").toString());
-				mapinfo.put("2205",totalMileage);
+				mapinfo.put(TOTAL_MILEAGE,totalMileage);
 				mapinfo.put("speed",speed);
 				journeyInfo.add(mapinfo);
 			}
@@ -1024,16 +1024,16 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 				can = (Map) can.get("can");
 			}
 			String speed = StrUtil.blankToDefault(can.getOrDefault("3040", "").toString(),can.getOrDefault("2204", "").toString());
-			String totalMileage = can.getOrDefault("2205","0").toString();
+			String totalMileage = can.getOrDefault(TOTAL_MILEAGE,"0").toString();
 			Map infoMap = new HashMap<>();
-			infoMap.put(GPS_LON,can.getOrDefault("2602","").toString());
-			infoMap.put(GPS_LAT,can.getOrDefault("2603","").toString());
+			infoMap.put(GPS_LON,can.getOrDefault(GPS_LON,"").toString());
+			infoMap.put(GPS_LAT,can.getOrDefault(GPS_LAT,"").toString());
 			infoMap.put("3014",can.getOrDefault("3014","").toString());
 			infoMap.put("3012",can.getOrDefault("3012","").toString());
 			infoMap.put("2305",can.getOrDefault("2305","").toString());
 			infoMap.put("2957",can.getOrDefault("2957","0").toString());
 			infoMap.put("2958",can.getOrDefault("2958","0").toString());
-			infoMap.put("2205",totalMileage);
+			infoMap.put(TOTAL_MILEAGE,totalMileage);
 			infoMap.put("2601","0");
 			infoMap.put("2204",speed);
 			Map position = new HashMap();
@@ -1183,7 +1183,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 					String acc = StrUtil.blankToDefault(can.getOrDefault("2201","").toString(),can.getOrDefault("3020","").toString());
 					System.out.println(acc);
 					String speed = StrUtil.blankToDefault(can.getOrDefault("3040", "").toString(),can.getOrDefault("2204", "").toString());
-					String totalMileage = can.getOrDefault("2205","0").toString();
+					String totalMileage = can.getOrDefault(TOTAL_MILEAGE,"0").toString();
 					if(startTimeFlag==null&&acc.equals("1")){
 
 						startTimeFlag = can.getOrDefault("3014","").toString();
@@ -1192,27 +1192,27 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 						// each point. fastjson still writes it as a plain JSON object when the
 						// trips are cached.
 						journeyInfo.add(new HashMap<String,String>(){{
-							put(GPS_LON,can.getOrDefault("2602","").toString());
-							put(GPS_LAT,can.getOrDefault("2603","").toString());
+							put(GPS_LON,can.getOrDefault(GPS_LON,"").toString());
+							put(GPS_LAT,can.getOrDefault(GPS_LAT,"").toString());
 							put("3014",can.getOrDefault("3014","").toString());
 							put("3012",can.getOrDefault("3012","").toString());
 							put("2305",can.getOrDefault("2305","").toString());
 							put("2957",can.getOrDefault("2957","0").toString());
 							put("2958",can.getOrDefault("2958","0").toString());
-							put("2205",totalMileage);
+							put(TOTAL_MILEAGE,totalMileage);
 							put("speed",speed);
 
 						}});
 					}else if((startTimeFlag!=null)&&(!acc.equals("1"))){
 						journeyInfo.add(new HashMap<String,String>(){{
-							put(GPS_LON,can.getOrDefault("2602","").toString());
-							put(GPS_LAT,can.getOrDefault("2603","").toString());
+							put(GPS_LON,can.getOrDefault(GPS_LON,"").toString());
+							put(GPS_LAT,can.getOrDefault(GPS_LAT,"").toString());
 							put("3014",can.getOrDefault("3014","").toString());
 							put("3012",can.getOrDefault("3012","").toString());
 							put("2305",can.getOrDefault("2305","").toString());
 							put("2957",can.getOrDefault("2957","0").toString());
 							put("2958",can.getOrDefault("2958","0").toString());
-							put("2205",totalMileage);
+							put(TOTAL_MILEAGE,totalMileage);
 							put("speed",speed);
 						}});
 						journeyInfoList.add(journeyInfo);
@@ -1231,14 +1231,14 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 						journeyInfo = null;
 					}else if(journeyInfo!=null){
 						journeyInfo.add(new HashMap<String,String>(){{
-							put(GPS_LON,can.getOrDefault("2602","").toString());
-							put(GPS_LAT,can.getOrDefault("2603","").toString());
+							put(GPS_LON,can.getOrDefault(GPS_LON,"").toString());
+							put(GPS_LAT,can.getOrDefault(GPS_LAT,"").toString());
 							put("3014",can.getOrDefault("3014","").toString());
 							put("3012",can.getOrDefault("3012","").toString());
 							put("2305",can.getOrDefault("2305","").toString());
 							put("2957",can.getOrDefault("2957","0").toString());
 							put("2958",can.getOrDefault("2958","0").toString());
-							put("2205",totalMileage);
+							put(TOTAL_MILEAGE,totalMileage);
 							put("speed",speed);
 
 						}});
@@ -2107,7 +2107,7 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 
 			// Batches of 500 are fetched one after another. This matches mget's batch size but not
 			// its parallel calls.
-			List<List<String>> ll = CollectionUtil.split(keys, 500);//分批查询
+			List<List<String>> ll = CollectionUtil.split(keys, REDISBATCH);//分批查询
 			List<String> values = new ArrayList<>();
 			ll.forEach(new Consumer<List<String>>() {
 				@Override
