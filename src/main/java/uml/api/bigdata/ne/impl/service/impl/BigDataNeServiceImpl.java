@@ -2288,8 +2288,8 @@ public class BigDataNeServiceImpl implements BigDataNeApi {
 	 * Adds one day table's figures to each device's running Flag. Null fields are skipped, and
 	 * rows for devices not in the map are ignored.
 	 */
-	public void flagStatistics(Map<String, Flag> map,List<String> didList,String finalTableName){
-		List<Day> dl = dayService.selectExcludeJourneyList(finalTableName,didList);
+	public void flagStatistics(Map<String, Flag> map,List<String> didList,String tableName){
+		List<Day> dl = dayService.selectExcludeJourneyList(tableName,didList);
 		if(CollectionUtil.isNotEmpty(dl)){
 			for(int i=0;i< dl.size();i++){
 				Day day = dl.get(i);
